@@ -59,7 +59,7 @@ public class Node { // represents current board
 	 * for reserve counts.
 	 */
 	public static byte[] createNodeBoard(GameBoard myGB, 
-		Vector blackReserve, Vector whiteReserve) {
+		Vector whiteReserve, Vector blackReserve) {
 		byte [] clonedBoard= new byte[100]; // squares at (x+1)*10+y+1, reserve counts at 2-8 and 20-80
 		int k=0;
 		int xplus=0, yplus=0;
@@ -71,10 +71,10 @@ public class Node { // represents current board
 		 clonedBoard[k]=0;
 		}
 		
-		// Black reserve counts go at 20..80, one slot per kind, with the tens digit matching the
-		// kind's units code. For example, two pawns give clonedBoard[80]=2.
-		for (k=0;k<blackReserve.size();k++){		
-			GenericPiece rp= (GenericPiece)blackReserve.get(k);
+		// White (computer) reserve counts go at 20..80, one slot per kind, with the tens digit
+		// matching the kind's units code. For example, two pawns give clonedBoard[80]=2.
+		for (k=0;k<whiteReserve.size();k++){		
+			GenericPiece rp= (GenericPiece)whiteReserve.get(k);
 			// rooks
 			if (rp.getTextView().indexOf('R')!=-1){
 					clonedBoard[20]++;
@@ -105,17 +105,18 @@ public class Node { // represents current board
 			}
 		}
 		
-		// white reserve
+		// black reserve
 		
-		for (k=0;k<whiteReserve.size();k++){
-			// White reserve counts go at 2..8, with the index equal to the kind's units code.
-			GenericPiece rp= (GenericPiece)whiteReserve.get(k);
+		for (k=0;k<blackReserve.size();k++){
+			// Black (human) reserve counts go at 2..8, with the index equal to the kind's units
+			// code.
+			GenericPiece rp= (GenericPiece)blackReserve.get(k);
 			// rooks
 			if (rp.getTextView().indexOf('R')!=-1){
 				clonedBoard[2]++;
 			}
-			// bishops
-			else if (rp.getTextView().indexOf('B')!=-1){
+			// bishops: every black text holds a B, so the piece letter is the last one
+			else if (rp.getTextView().endsWith("B")){
 					clonedBoard[3]++;
 			}
 			// golds

@@ -33,6 +33,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JWindow;
+import javax.swing.RootPaneContainer;
 
 /**
  * Entry point for the Swing version: shows a splash window, builds the menus and board views, then
@@ -71,6 +72,51 @@ public class Shogi {
 		window.getContentPane().add( picLabel, BorderLayout.CENTER);
 		window.setVisible(true);
 		
+	    game = new JFrame( "Shogi For You and Me v1.1 **Free Trial**" );
+	    game.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+	    runShogi(game);
+	    
+	    //SET GAME's SIZE & LOCATION
+	    try {
+	    	// Keeps the splash up for at least one second while the move table thread keeps
+	    	// working.
+	    	Thread.sleep(1000);
+	    } catch( Exception e) {
+	    	//do nothing
+	    }
+	    window.setVisible(false);
+	    picLabel = null;
+	    
+	    // The frame is shown before sizing because insets and the menu bar height are only known
+	    // once it is displayed.
+	    game.setVisible(true);
+	    
+	    Insets i = game.getInsets();
+	    
+	    int menuBarHeight = game.getJMenuBar().getSize().height;
+	    int gameWidth  = 495;
+	    int gameHeight = 460;
+	    // The content area is fixed at 495x460, and the window grows by its borders and menu bar.
+	    // For example, insets of top 30 and 4 elsewhere with a 20 px menu bar give 503x514.
+	    game.setSize(gameWidth + i.left + i.right, gameHeight + i.bottom + i.top + menuBarHeight);
+	   	    
+	    // Centres the final frame using the screen size read for the splash.
+	    int gameLocX = (d.width - game.getWidth()) / 2;
+	    int gameLocY = (d.height - game.getHeight()) / 2;
+	    game.setLocation(gameLocX, gameLocY);
+	    
+	    // Hidden and shown again after the resize and move so it redraws at the new bounds.
+	    game.setVisible(false);
+	    game.setVisible(true);
+	    // Resizing is turned off because the null layout places the children at fixed positions.
+	    game.setResizable(false);
+	}
+	
+	/**
+	 * Sets up the game inside the given frame or applet: the move table, the default game, the
+	 * menu bar, and the board and reservoir views registered with Controller.
+	 */
+	public static void runShogi(RootPaneContainer container) {
 	    // The move table is built on its own thread so the splash and menu setup are not held up.
 	    // An exception here is only printed, and startup carries on.
 	    Thread t = new Thread(new Runnable(){
@@ -192,9 +238,7 @@ public class Shogi {
 	    upgrade.addActionListener( new UpgradeMI() );
 	    help.add( upgrade );
 	   
-	    game = new JFrame( "Shogi For You and Me v1.1 **Free Trial**" );
-	    game.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-	    game.setJMenuBar(bar);
+	    container.getRootPane().setJMenuBar(bar);
 	  
 	    boardView = new BoardView(); 
 	    reserve = new ReservoirView();
@@ -208,47 +252,11 @@ public class Shogi {
 	    
 	    // With a null layout every child is placed by hand. The board sits at x=134, to the right
 	    // of the reservoir at x=0.
-	    game.getContentPane().setLayout(null);
-	    game.getContentPane().add(boardView);
-	    game.getContentPane().add(reserve);
+	    container.getContentPane().setLayout(null);
+	    container.getContentPane().add(boardView);
+	    container.getContentPane().add(reserve);
 	    boardView.setLocation(134, 0);
 	    reserve.setLocation(0, 0);
-	    
-	    
-	    //SET GAME's SIZE & LOCATION
-	    try {
-	    	// Keeps the splash up for at least one second while the move table thread keeps
-	    	// working.
-	    	Thread.sleep(1000);
-	    } catch( Exception e) {
-	    	//do nothing
-	    }
-	    window.setVisible(false);
-	    picLabel = null;
-	    
-	    // The frame is shown before sizing because insets and the menu bar height are only known
-	    // once it is displayed.
-	    game.setVisible(true);
-	    
-	    Insets i = game.getInsets();
-	    
-	    int menuBarHeight = game.getJMenuBar().getSize().height;
-	    int gameWidth  = 495;
-	    int gameHeight = 460;
-	    // The content area is fixed at 495x460, and the window grows by its borders and menu bar.
-	    // For example, insets of top 30 and 4 elsewhere with a 20 px menu bar give 503x514.
-	    game.setSize(gameWidth + i.left + i.right, gameHeight + i.bottom + i.top + menuBarHeight);
-	   	    
-	    // Centres the final frame using the screen size read for the splash.
-	    int gameLocX = (d.width - game.getWidth()) / 2;
-	    int gameLocY = (d.height - game.getHeight()) / 2;
-	    game.setLocation(gameLocX, gameLocY);
-	    
-	    // Hidden and shown again after the resize and move so it redraws at the new bounds.
-	    game.setVisible(false);
-	    game.setVisible(true);
-	    // Resizing is turned off because the null layout places the children at fixed positions.
-	    game.setResizable(false);
 	}
 	
 	//----------------IMPLEMENT MENU ITEM INTERFACES------------------------------------

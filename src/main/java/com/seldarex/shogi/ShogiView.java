@@ -40,6 +40,14 @@ public class ShogiView implements Runnable {
 
 	}
 	
+	/**
+	 * Starts the console game: the default game is set up first, then the reading thread.
+	 */
+	public static void main(String[] args){
+		Controller.setupDefaultGame();
+		new ShogiView();
+	}
+	
 	public void run(){
 
 		InputStreamReader isr = new InputStreamReader(System.in);
