@@ -40,10 +40,7 @@ public class XmlRpcStandIn {
             this.newest = newest;
         }
 
-        public Object execute(String method, Vector params) throws Exception {
-            if (!method.equals("version.check")) {
-                throw new Exception("No such method: " + method);
-            }
+        public Object execute(String method, Vector params) {
             String current = (String) params.get(0);
             if (compare(current, newest) < 0) {
                 return "Version " + newest + " is available. You have version " + current + ".";

@@ -168,9 +168,10 @@ public class DesktopGameTest {
     @Test
     public void tokensReloadTheDefaultStyleAndTraditionalStaysLocked() throws Exception {
         JFrame frame = Desktop.freshGame();
-        BoardView.pawnHumanPiece = null;
+        BufferedImage stale = new BufferedImage(30, 41, BufferedImage.TYPE_INT_RGB);
+        BoardView.pawnHumanPiece = stale;
         Desktop.menu(frame, "Default Style");
-        Desktop.waitFor("the pieces", () -> BoardView.pawnHumanPiece != null);
+        Desktop.waitFor("the pieces", () -> BoardView.pawnHumanPiece != stale);
 
         BufferedImage before = BoardView.pawnHumanPiece;
         Desktop.menu(frame, "Traditional Style");

@@ -169,11 +169,15 @@ public class GoldGeneral extends GenericPiece
     @Override
     public Image getImageView()
     {
-        BufferedImage retVal = BoardView.goldgeneralAIPiece;
+        BufferedImage retVal = null;
 
         if (isHuman)
         {
             retVal = BoardView.goldgeneralHumanPiece;
+        }
+        else
+        {
+            retVal = BoardView.goldgeneralAIPiece;
         }
 
         return (retVal);

@@ -143,11 +143,15 @@ public class King extends GenericPiece
     @Override
     public Image getImageView()
     {
-        BufferedImage retVal = BoardView.kingAIPiece;
+        BufferedImage retVal = null;
 
         if (isHuman)
         {
             retVal = BoardView.kingHumanPiece;
+        }
+        else
+        {
+            retVal = BoardView.kingAIPiece;
         }
 
         return (retVal);
