@@ -10,10 +10,11 @@ public class AIUtil {
 	
 	static ResultSet rs;
 	/**
-	 * Each row maps a square and a two-character piece code to a packed move list. VARBINARY(164)
+	 * Each row maps a square and a piece code of two characters, or three for a promoted piece
+	 * such as +WB, to a packed move list. VARBINARY(164)
 	 * caps a list at 164 bytes, so the largest list, the 162-byte drop reservoir, still fits.
 	 */
-	static String sqlCreateMoveTable = "CREATE TABLE Moves (  location TINYINT,    token_name CHARACTER(2),   moves_array VARBINARY(164));";
+	static String sqlCreateMoveTable = "CREATE TABLE Moves (  location TINYINT,    token_name CHARACTER(3),   moves_array VARBINARY(164));";
 	/**
 	 * The index covers the (location, token_name) pair used to look up one piece on one square. It
 	 * is not UNIQUE, so inserting the same pair twice creates two rows.
@@ -34,6 +35,8 @@ public class AIUtil {
 		Class.forName("org.hsqldb.jdbcDriver");
 		Connection con = DriverManager.getConnection("jdbc:hsqldb:mem:shogidb", "sa", "");
 		Statement stm = con.createStatement();
+		// The statement and connection are closed when the build ends, whether it finishes or throws.
+		try {
 		// Passed to addToMoves, which assigns its own statement to its parameter, so this variable
 		// stays null here.
 		PreparedStatement prep = null;
@@ -1610,6 +1613,10 @@ dupbgInterior:
 		}
 		}
 		// End setup black gold general
+		} finally {
+			stm.close();
+			con.close();
+		}
 	}
 
 	// Fills the array with every board square, each followed by a 0
@@ -1629,8 +1636,8 @@ dupbgInterior:
 	}
 	
 	/**
-	 * Inserts one row per call, with no duplicate check. A new statement is prepared on every
-	 * call, and its assignment to prep is not seen by the caller.
+	 * Inserts one row per call, with no duplicate check. A new statement is prepared and closed on
+	 * every call, and its assignment to prep is not seen by the caller.
 	 */
 	public static void addToMoves ( byte location, String tokenName, byte [] movesArray, Connection con, PreparedStatement prep) throws Exception
 	{
@@ -1641,5 +1648,6 @@ dupbgInterior:
 	    prep.setString(2, tokenName);
 	    prep.setBytes(3, movesArray);
 	    prep.executeUpdate();
+	    prep.close();
 	}
 }

@@ -389,13 +389,13 @@ public class Controller {
 					}
 					// ai should be savy to promotions in its logic, so we don't ask the AI any questions about promoting.
 					// Now check if the piece should be promoted automatically.
-					if (!board.board[x1][y1].isPromoted && (board.board[x1][y1].getTextView().equals("P")) && y2==8 ) {
+					if (!board.board[x1][y1].isPromoted && (board.board[x1][y1].getTextView().equals(" WP")) && y2==8 ) {
 						// Pawn has reached the far side of the board and is not promoted, so automatically promote it.
 						board.board[x1][y1].isPromoted = true;
-					} else if (!board.board[x1][y1].isPromoted && (board.board[x1][y1].getTextView().equals("L")) && y2==8 ) {
+					} else if (!board.board[x1][y1].isPromoted && (board.board[x1][y1].getTextView().equals(" WL")) && y2==8 ) {
 						// Lance has reached the far side of the board and is not promoted, so automatically promote it.
 						board.board[x1][y1].isPromoted = true;
-					} else if (!board.board[x1][y1].isPromoted && (board.board[x1][y1].getTextView().equals("K")) && y2>6 ) {
+					} else if (!board.board[x1][y1].isPromoted && (board.board[x1][y1].getTextView().equals(" WN")) && y2>6 ) {
 						// Knight has reached the far side of the board and is not promoted, so automatically promote it.
 						board.board[x1][y1].isPromoted = true;
 					} else if (!board.board[x1][y1].isPromoted && (y2>5 | y1>5) && board.board[x1][y1].canPromote) {
@@ -431,13 +431,13 @@ public class Controller {
 		GameBoard simulatedBoard = (GameBoard)whatifBoard.clone();
 		// Since we are running the move, we assume the caller has already verifyed the move is valid.
 		if (simulatedBoard.board[x1][y1].isHuman) { // Human piece, so check if the piece should be promoted automatically.
-			if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals("P")) && y2==0 ) {
+			if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals(" BP")) && y2==0 ) {
 				// Pawn has reached top of enemy board and is not promoted, so automatically promote it.
 				simulatedBoard.board[x1][y1].isPromoted = true;
-			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals("L")) && y2==0 ) {
+			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals(" BL")) && y2==0 ) {
 				// Lance has reached top of enemy board and is not promoted, so automatically promote it.
 				simulatedBoard.board[x1][y1].isPromoted = true;
-			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals("K")) && y2<2 ) {
+			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals(" BN")) && y2<2 ) {
 				// Knight has reached top of enemy board and is not promoted, so automatically promote it.
 				simulatedBoard.board[x1][y1].isPromoted = true;
 			} else if (!simulatedBoard.board[x1][y1].isPromoted && (y2<3 | y1<3) && simulatedBoard.board[x1][y1].canPromote) {
@@ -448,13 +448,13 @@ public class Controller {
 			}
 		} else { // AI piece.
 			// Now check if the piece should be promoted automatically.
-			if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals("P")) && y2==8 ) {
+			if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals(" WP")) && y2==8 ) {
 				// Pawn has reached the far side of the board and is not promoted, so automatically promote it.
 				simulatedBoard.board[x1][y1].isPromoted = true;
-			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals("L")) && y2==8 ) {
+			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals(" WL")) && y2==8 ) {
 				// Lance has reached the far side of the board and is not promoted, so automatically promote it.
 				simulatedBoard.board[x1][y1].isPromoted = true;
-			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals("K")) && y2>6 ) {
+			} else if (!simulatedBoard.board[x1][y1].isPromoted && (simulatedBoard.board[x1][y1].getTextView().equals(" WN")) && y2>6 ) {
 				// Knight has reached the far side of the board and is not promoted, so automatically promote it.
 				simulatedBoard.board[x1][y1].isPromoted = true;
 			} else if (!simulatedBoard.board[x1][y1].isPromoted && (y2>5 | y1>5) && simulatedBoard.board[x1][y1].canPromote) {
@@ -491,16 +491,16 @@ public class Controller {
 					humanReservoir.reserve.add(whatifBoard.board[playToMake.xTo][playToMake.yTo]);
 				}
 				// Now check if the piece should be promoted automatically.
-				if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals("P")) &&
-						playToMake.yFrom==0 ) {
+				if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals(" BP")) &&
+						playToMake.yTo==0 ) {
 					// Pawn has reached top of enemy board and is not promoted, so automatically promote it.
 					whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted = true;
-				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals("L")) &&
-									 playToMake.yFrom == 0 ) {
+				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals(" BL")) &&
+									 playToMake.yTo == 0 ) {
 					// Lance has reached top of enemy board and is not promoted, so automatically promote it.
 					whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted = true;
-				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals("K")) &&
-									 playToMake.yFrom < 2) {
+				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals(" BN")) &&
+									 playToMake.yTo < 2) {
 					// Knight has reached top of enemy board and is not promoted, so automatically promote it.
 					whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted = true;
 				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (playToMake.yTo<3 | playToMake.yFrom < 3) && whatifBoard.board[playToMake.xFrom][playToMake.yFrom].canPromote) {
@@ -515,14 +515,14 @@ public class Controller {
 					aiReservoir.reserve.add(whatifBoard.board[playToMake.xTo][playToMake.yTo]);
 				}
 				// Now check if the piece should be promoted automatically.
-				if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals("P")) &&
+				if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals(" WP")) &&
 						playToMake.yTo==8 ) {
 					// Pawn has reached the far side of the board and is not promoted, so automatically promote it.
 					whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted = true;
-				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals("L")) && playToMake.yTo==8 ) {
+				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals(" WL")) && playToMake.yTo==8 ) {
 					// Lance has reached the far side of the board and is not promoted, so automatically promote it.
 					whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted = true;
-				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals("K")) && playToMake.yTo>6 ) {
+				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (whatifBoard.board[playToMake.xFrom][playToMake.yFrom].getTextView().equals(" WN")) && playToMake.yTo>6 ) {
 					// Knight has reached the far side of the board and is not promoted, so automatically promote it.
 					whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted = true;
 				} else if (!whatifBoard.board[playToMake.xFrom][playToMake.yFrom].isPromoted && (playToMake.yTo>5 | playToMake.yFrom>5) && whatifBoard.board[playToMake.xFrom][playToMake.yFrom].canPromote) {

@@ -1244,6 +1244,17 @@ public abstract class GenericOpponent {
 
 			e.printStackTrace();
 		}
+		finally{
+			// The statement and connection are closed on every path; closing them leaves the
+			// in-memory move table in place.
+			try{
+				if(stmt != null) stmt.close();
+				if(conn != null) conn.close();
+			}
+			catch(Exception e){
+				e.printStackTrace();
+			}
+		}
 		
 		return resultNodes;
 	}

@@ -143,6 +143,8 @@ public class ShogiView implements Runnable {
 			if (!quitGame){
 				try{
 					 input = reader.readLine();
+					 // The end of the input ends the game as 'q' does.
+					 if (input == null) input = "q";
 				}catch (Exception e){}
 			}
 		}

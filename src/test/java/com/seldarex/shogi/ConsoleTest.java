@@ -35,4 +35,15 @@ public class ConsoleTest {
         assertFalse(boards[4].matches("(?s).*[*+]\\|.*"));
         assertTrue(boards[5].contains("|  WL |  WN |  WS |  WG |  WK |"));
     }
+
+    @Test
+    public void theEndOfTheInputEndsTheConsoleAsQuitDoes() throws Exception {
+        Process console = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+                "-cp", System.getProperty("java.class.path"), "com.seldarex.shogi.ShogiView").start();
+        console.getOutputStream().write("6g\n".getBytes());
+        console.getOutputStream().close();
+        assertTrue(console.waitFor(30, TimeUnit.SECONDS));
+        assertEquals(0, console.exitValue());
+        assertEquals("", new String(console.getErrorStream().readAllBytes()));
+    }
 }

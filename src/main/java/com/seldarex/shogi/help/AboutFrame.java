@@ -38,6 +38,8 @@ public class AboutFrame {
             frame.setVisible( true ); // forces it to the top
 		} catch ( Exception e ) {
 			System.out.println( e );
+			// A frame that failed to build is dropped, so the next call builds it again.
+			frame = null;
 		}
 	}
 

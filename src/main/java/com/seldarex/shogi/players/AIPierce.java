@@ -127,8 +127,11 @@ public class AIPierce extends GenericOpponent {
 			// TODO: randomly selecting from all options for all pieces means
 			// the piece with the most moves gets to make a move more often...
 			// is this desirable?
-			Play p = (Play) moves.get((int) (Math.random() * moves.size()));
-			Controller.makeMove(p.xFrom, p.yFrom, p.xTo, p.yTo, true);
+			// With no legal move for any piece the turn passes without a move.
+			if (moves.size() > 0) {
+				Play p = (Play) moves.get((int) (Math.random() * moves.size()));
+				Controller.makeMove(p.xFrom, p.yFrom, p.xTo, p.yTo, true);
+			}
 
 			// TODO: a better fix would be
 

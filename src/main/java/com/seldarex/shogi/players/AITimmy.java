@@ -108,6 +108,8 @@ public class AITimmy extends GenericOpponent {
 						lastxto==planned[2] &&
 						lastyto==planned[3]) { //planned move already made
 					plannedMoves.remove(0);
+					// The bonus below is checked against the new head; an emptied plan matches no move.
+					planned = plannedMoves.size()>0 ? (int[]) plannedMoves.get(0) : new int[4];
 				}
 				// The bonus of 2000 beats mobility and small capture terms but not piece values,
 				// so an opening move is favoured only when it loses nothing; it is applied only

@@ -14,13 +14,17 @@ public class BoardClicked extends MouseInputAdapter
 		int x = translateX(e.getX());
 		int y = translateY(e.getY());
 		// The click work runs on its own thread, so the Swing event thread is not held up while
-		// the move is processed. The repaint calls at the end may be made from any thread.
+		// the move is processed. The repaint calls at the end may be made from any thread. Clicks
+		// on the board and the reservoir are handled one at a time, under the Controller class.
 		Thread t = new Thread(
 			new Runnable()
 			{
 				public void run()
 				{
-					handleClick(x, y);
+					synchronized (Controller.class)
+					{
+						handleClick(x, y);
+					}
 				}
 			}
 		);

@@ -22,10 +22,13 @@ public class ReservoirClicked extends MouseInputAdapter {
 	public void mouseClicked(MouseEvent e) {
 		final String selection = translate(e.getX(), e.getY());
 		// The click is handled on a new thread, so the Controller fields are written off the Swing
-		// event thread and two quick clicks can race.
+		// event thread; clicks here and on the board are handled one at a time, under the
+		// Controller class.
 		Runnable runner = new Runnable() {
 			public void run() {
-				handleClick(selection);
+				synchronized (Controller.class) {
+					handleClick(selection);
+				}
 			}
 		};
 		(new Thread(runner)).start();

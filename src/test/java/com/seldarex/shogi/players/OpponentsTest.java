@@ -12,9 +12,14 @@ import com.seldarex.shogi.GenericPiece;
 import com.seldarex.shogi.Node;
 import com.seldarex.shogi.pieces.GoldGeneral;
 import com.seldarex.shogi.pieces.King;
+import com.seldarex.shogi.pieces.Knight;
 import com.seldarex.shogi.pieces.Pawn;
 import com.seldarex.shogi.pieces.Rook;
 import com.seldarex.shogi.pieces.SilverGeneral;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,6 +106,32 @@ public class OpponentsTest {
             if (gb.board[0][y] != null && !gb.board[0][y].isHuman && gb.board[0][y].getPieceName().equals("pawn"))
                 shields++;
         assertEquals(Desktop.position(), 1, shields);
+    }
+
+    @Test
+    public void computersKnightAndPawnArePromotedOnTheFarRanksWithoutBeingAsked() {
+        kingsOnly();
+        GenericPiece knight = put(new Knight(), 2, 5, false);
+        GenericPiece pawn = put(new Pawn(), 4, 7, false);
+        assertTrue(Controller.makeMove(2, 5, 1, 7, false));
+        assertTrue(Controller.makeMove(4, 7, 4, 8, false));
+        assertTrue(knight.isPromoted);
+        assertTrue(pawn.isPromoted);
+    }
+
+    @Test
+    public void bobClosesTheDatabaseSessionsItOpens() throws Exception {
+        int before = sessions();
+        new AIBob().takeTurn();
+        assertEquals(before, sessions());
+    }
+
+    private static int sessions() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:shogidb", "sa", "")) {
+            ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS");
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 
     @Test
