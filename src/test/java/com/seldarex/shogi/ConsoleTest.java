@@ -13,10 +13,14 @@ import org.junit.Test;
 /** The console front end, started as its own program and typed at. */
 public class ConsoleTest {
 
+    private static Process startConsole() throws Exception {
+        return new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+                "-cp", System.getProperty("java.class.path"), "com.seldarex.shogi.ShogiView").start();
+    }
+
     @Test
     public void selectsUnselectsStartsAnewAndQuits() throws Exception {
-        Process console = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "-cp", System.getProperty("java.class.path"), "com.seldarex.shogi.ShogiView").start();
+        Process console = startConsole();
         try (OutputStream in = console.getOutputStream()) {
             in.write("6g\n6g\n6g\n7g\nn\nq\n".getBytes());
         }
@@ -38,8 +42,7 @@ public class ConsoleTest {
 
     @Test
     public void theEndOfTheInputEndsTheConsoleAsQuitDoes() throws Exception {
-        Process console = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                "-cp", System.getProperty("java.class.path"), "com.seldarex.shogi.ShogiView").start();
+        Process console = startConsole();
         console.getOutputStream().write("6g\n".getBytes());
         console.getOutputStream().close();
         assertTrue(console.waitFor(30, TimeUnit.SECONDS));
