@@ -14,13 +14,20 @@ import com.seldarex.shogi.view.ReservoirView;
 import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /** The desktop game's jobs, driven through its menus, its views and Controller. */
 public class DesktopGameTest {
+
+    /** A test stuck past this fails with the stuck thread's stack, instead of holding up the run. */
+    @Rule
+    public final Timeout timeout = Timeout.builder().withTimeout(60, TimeUnit.SECONDS).withLookingForStuckThread(true).build();
 
     private static Set<String> computerSquares() {
         Set<String> squares = new HashSet<String>();
@@ -90,7 +97,7 @@ public class DesktopGameTest {
         awaitOneComputerMove(turns, before);
         assertEquals("gold", Controller.getGameBoard().board[4][4].getPieceName());
         assertTrue(Controller.getHumanPieceReservoir().reserve.isEmpty());
-        assertFalse(Controller.reserveSelected);
+        Desktop.waitFor("the reserve choice to clear", () -> !Controller.reserveSelected);
     }
 
     @Test
