@@ -121,6 +121,8 @@ public class OpponentsTest {
 
     @Test
     public void bobClosesTheDatabaseSessionsItOpens() throws Exception {
+        Controller.setupDefaultGame();
+        Controller.setIsHumanTurn(false);
         int before = sessions();
         new AIBob().takeTurn();
         assertEquals(before, sessions());
