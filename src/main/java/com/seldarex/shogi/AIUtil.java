@@ -172,7 +172,7 @@ public class AIUtil {
 		// 65, 66, 56, 46 and 45.
 		for ( int i = 2; i < 9; i++ )
 		{
-dupkinginterior:for ( int j = 2; j < 9; j++ )
+		for ( int j = 2; j < 9; j++ )
 		{
 	    interiorKingMoves = new byte[16];
 	    interiorKingMoves[0] = (byte)( (i * 10) + j - 1 - 10);
@@ -210,9 +210,9 @@ dupkinginterior:for ( int j = 2; j < 9; j++ )
 	    
 	    // Setup all possible bishops moves in 9 x 9 board
 	    // Each entry is a destination square and a 0 ends each direction
-dupbishop:for (int i = 1; i <= 9; i++)
+		for (int i = 1; i <= 9; i++)
 		{
-dupbishop2:	for (int j = 1; j <= 9; j++)
+			for (int j = 1; j <= 9; j++)
 			{
 			    byte [] bishopMoves = null;
 				// Rings are tested from the outside in. The first matching ring sets the length,
@@ -336,9 +336,9 @@ dupbishop2:	for (int j = 1; j <= 9; j++)
 	    addToMoves((byte)1,"BR",bishopAllMoves, con, prep);
 	    
 	    // Setup all rook moves for black and white, a 0 ends each direction
-dupRook:for (int i = 1; i <= 9; i++)
+		for (int i = 1; i <= 9; i++)
 		{
-dupRook2:	for (int j = 1; j <= 9; j++)
+			for (int j = 1; j <= 9; j++)
 			{
 	    	    // A byte counter is enough, because the longest rook list is 20 bytes.
 	    	    byte moveCount = 0;
@@ -407,9 +407,9 @@ dupRook2:	for (int j = 1; j <= 9; j++)
 		
 		
 		// Setup all promoted bishop moves for black and white, a 0 ends each direction
-dupbishop:for (int i = 1; i <= 9; i++)
+		for (int i = 1; i <= 9; i++)
 		{
-dupbishop2:	for (int j = 1; j <= 9; j++)
+			for (int j = 1; j <= 9; j++)
 			{
 			    byte [] bishopMoves = null;
 				if ( i*10 + j == 11 || i*10 + j == 19 || i*10 + j == 99 || i*10 + j == 91 )
@@ -643,9 +643,9 @@ dupbishop2:	for (int j = 1; j <= 9; j++)
 		}
 		
 		// Setup all promoted rook moves for black and white, a 0 ends each direction
-dupRook:for (int i = 1; i <= 9; i++)
+		for (int i = 1; i <= 9; i++)
 		{
-dupRook2:	for (int j = 1; j <= 9; j++)
+			for (int j = 1; j <= 9; j++)
 			{
 	    	    byte moveCount = 0;
 	    	    byte [] rookMoves = null;
@@ -835,10 +835,10 @@ dupRook2:	for (int j = 1; j <= 9; j++)
 		// White pawn reservoir
 	    whitePawnMoves = new byte[144];
 	    int whitePawnMoveCounter = 0;
-dupwp:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
 // j stops at 8, so no white pawn entry is built for column 9.
-dupwp2:for ( int j = 1; j < 9; j++)
+		for ( int j = 1; j < 9; j++)
 		{
 			whitePawnMoves[whitePawnMoveCounter] = (byte)(i*10 + j);
 			whitePawnMoveCounter ++;
@@ -850,10 +850,10 @@ dupwp2:for ( int j = 1; j < 9; j++)
 			
 		// White pawn moves on the board
 
-dupwp4:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
 // A white pawn steps one column up. Example: 34 moves to 35, which is why j stops at 8.
-dupwp5:for ( int j = 1; j < 9; j++)
+		for ( int j = 1; j < 9; j++)
 		{
 			whitePawnMoves = new byte[2];
 			whitePawnMoves[0] = (byte)(i*10 + j + 1);
@@ -866,9 +866,9 @@ dupwp5:for ( int j = 1; j < 9; j++)
 	    byte [] whiteLanceMoves = null;
 	    whiteLanceMoves = new byte[144];
 	    int whiteLanceMoveCounter = 0;
-dupwpLance:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
-dupwpLance2:for ( int j = 1; j < 9; j++)
+		for ( int j = 1; j < 9; j++)
 		{
 			whiteLanceMoves[whiteLanceMoveCounter] = (byte)(i*10 + j);
 			whiteLanceMoveCounter ++;
@@ -880,9 +880,9 @@ dupwpLance2:for ( int j = 1; j < 9; j++)
 			
 		// White lance moves on the board
 
-dupwpLance3:for ( int j = 1; j < 9; j++)
+		for ( int j = 1; j < 9; j++)
 		{
-dupwpLance4:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
 			whiteLanceMoves = new byte[( 9 - j + 1 )];
 			int counter = 0;
@@ -901,9 +901,9 @@ dupwpLance4:for ( int i = 1; i <= 9; i++)
 	    // 9 rows * 7 columns * 2 = 126. Columns 8 and 9 are left out.
 	    whiteKnightMoves = new byte[126];
 	    int whiteKnightMoveCounter = 0;
-dupwpKnight:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
-dupwpKnight2:for ( int j = 1; j < 8; j++)
+		for ( int j = 1; j < 8; j++)
 		{
 			whiteKnightMoves[whiteKnightMoveCounter] = (byte)(i*10 + j);
 			whiteKnightMoveCounter ++;
@@ -915,9 +915,9 @@ dupwpKnight2:for ( int j = 1; j < 8; j++)
 			
 		// White knight moves on the board
 
-dupwpKnight4:for ( int i = 2; i < 9; i++)
+		for ( int i = 2; i < 9; i++)
 		{
-dupwpKnight5:for ( int j = 1; j < 8; j++)
+		for ( int j = 1; j < 8; j++)
 		{
 			whiteKnightMoves = new byte[4];
 			int moveCounter = 0;
@@ -934,7 +934,7 @@ dupwpKnight5:for ( int j = 1; j < 8; j++)
 		}
 		
 		// Knight on far left side
-dupwpKnight6:for ( int i = 1; i <= 7; i++)
+		for ( int i = 1; i <= 7; i++)
 		{
 			whiteKnightMoves = new byte[2];
 			int moveCounter = 0;
@@ -946,7 +946,7 @@ dupwpKnight6:for ( int i = 1; i <= 7; i++)
 		}
 
 		// Knight on far right side
-dupwpKnight7:for ( int i = 1; i <= 7; i++)
+		for ( int i = 1; i <= 7; i++)
 		{
 			whiteKnightMoves = new byte[2];
 			int moveCounter = 0;
@@ -997,7 +997,7 @@ dupwpKnight7:for ( int i = 1; i <= 7; i++)
 	    
 // i is 2..8. In the left and top blocks it is the row; in the right and bottom blocks it is the
 // column.
-dupwpsMoves:for ( int i = 2; i < 9; i++)
+		for ( int i = 2; i < 9; i++)
 		{
 	    // On Left
 	    whiteSilverMoves = new byte[6];
@@ -1041,7 +1041,6 @@ dupwpsMoves:for ( int i = 2; i < 9; i++)
 	    // Interior square
 		for ( int i = 2; i < 9; i++ )
 		{
-dupwsInterior:
 		for ( int j = 2; j < 9; j++ )
 		{
 	    // Interior white silver has 5 targets, so 10 bytes. Example: 55 lists 44, 64, 66, 56 and
@@ -1197,7 +1196,6 @@ dupwsInterior:
 		// Interior square
 		for ( int i = 2; i < 9; i++ )
 		{
-dupwgInterior:
 		for ( int j = 2; j < 9; j++ )
 		{
 		// Interior white gold has 6 targets, so 12 bytes. Example: 55 lists 54, 65, 66, 56, 46 and
@@ -1230,9 +1228,9 @@ dupwgInterior:
 		// Black pawn reservoir
 	    byte [] blackPawnWithNoEnPasseMoves = new byte[144];
 	    int blackPawnMoveCounter = 0;
-dupbp:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
-dupbp1:for ( int j = 2; j <= 9; j++)
+			for ( int j = 2; j <= 9; j++)
 			{
 			blackPawnWithNoEnPasseMoves[blackPawnMoveCounter] = (byte)(i*10 + j);
 			blackPawnMoveCounter ++;
@@ -1243,9 +1241,9 @@ dupbp1:for ( int j = 2; j <= 9; j++)
 		addToMoves((byte)0,"BP",blackPawnWithNoEnPasseMoves, con, prep);
 			
 		// Black pawn moves on the board
-dupbp2:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
-dupbp3:for ( int j = 2; j <= 9; j++)
+			for ( int j = 2; j <= 9; j++)
 			{
 			// A black pawn steps one column down. Example: 35 moves to 34.
 			byte [] blackPawnMoves = new byte[2];
@@ -1259,9 +1257,9 @@ dupbp3:for ( int j = 2; j <= 9; j++)
 	    byte [] blackLanceMoves = null;
 	    blackLanceMoves = new byte[144];
 	    int blackLanceMoveCounter = 0;
-dupbpLance:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
-dupbpLance2:for ( int j = 2; j <= 9; j++)
+			for ( int j = 2; j <= 9; j++)
 			{
 			blackLanceMoves[blackLanceMoveCounter] = (byte)(i*10 + j);
 			blackLanceMoveCounter ++;
@@ -1272,9 +1270,9 @@ dupbpLance2:for ( int j = 2; j <= 9; j++)
 		addToMoves((byte)0,"BL",blackLanceMoves, con, prep);
 			
 		// Black lance moves on the board
-dupbpLance3:for ( int j = 2; j <= 9; j++)
+		for ( int j = 2; j <= 9; j++)
 		{
-dupbpLance4:for ( int i = 1; i <= 9; i++)
+			for ( int i = 1; i <= 9; i++)
 			{
 			// A black lance runs from column j-1 down to 1. That is j-1 squares + 0 = j bytes.
 			// Example: j=4 gives 3, 2, 1, 0 within its row.
@@ -1295,9 +1293,9 @@ dupbpLance4:for ( int i = 1; i <= 9; i++)
 	    // Columns 3..9: 9 * 7 * 2 = 126 bytes.
 	    blackKnightMoves = new byte[126];
 	    int blackKnightMoveCounter = 0;
-dupbpKnight:for ( int i = 1; i <= 9; i++)
+		for ( int i = 1; i <= 9; i++)
 		{
-dupbpKnight2:for ( int j = 3; j <= 9; j++)
+			for ( int j = 3; j <= 9; j++)
 			{
 			blackKnightMoves[blackKnightMoveCounter] = (byte)(i*10 + j);
 			blackKnightMoveCounter ++;
@@ -1308,11 +1306,11 @@ dupbpKnight2:for ( int j = 3; j <= 9; j++)
 		addToMoves((byte)0,"BN",blackKnightMoves, con, prep);
 			
 		// Black knight moves on the board
-dupbpKnight3:for ( int i = 2; i < 9; i++)
+		for ( int i = 2; i < 9; i++)
 		{
 // A black knight goes two columns down and one row either way. Example: 45 goes to 33 or 53. j
 // starts at 3 so that j - 2 stays at least 1.
-dupbpKnight4:for ( int j = 3; j <= 9; j++)
+			for ( int j = 3; j <= 9; j++)
 			{
 			blackKnightMoves = new byte[4];
 			int moveCounter = 0;
@@ -1329,7 +1327,7 @@ dupbpKnight4:for ( int j = 3; j <= 9; j++)
 		}
 		
 		// Knight on far left side
-dupbpKnight6:for ( int i = 3; i <= 9; i++)
+		for ( int i = 3; i <= 9; i++)
 		{
 			// Row 9 edge: only the row-8 landing square exists. Example: 95 goes to 83.
 			blackKnightMoves = new byte[2];
@@ -1342,7 +1340,7 @@ dupbpKnight6:for ( int i = 3; i <= 9; i++)
 		}
 
 		// Knight on far right side
-dupbpKnight7:for ( int i = 3; i <= 9; i++)
+		for ( int i = 3; i <= 9; i++)
 		{
 			// Row 1 edge: only the row-2 landing square exists. Example: 15 goes to 23.
 			blackKnightMoves = new byte[2];
@@ -1391,7 +1389,7 @@ dupbpKnight7:for ( int i = 3; i <= 9; i++)
 	    blackSilverMoves[3] = 0;
 	    addToMoves((byte)19,"BS",blackSilverMoves, con, prep);
 	    
-dupbpsMoves:for ( int i = 2; i < 9; i++)
+		for ( int i = 2; i < 9; i++)
 		{
 	    // On Left
 	    blackSilverMoves = new byte[4];
@@ -1435,7 +1433,6 @@ dupbpsMoves:for ( int i = 2; i < 9; i++)
 	    // Interior square
 		for ( int i = 2; i < 9; i++ )
 		{
-dupbsInterior:
 		for ( int j = 2; j < 9; j++ )
 		{
 	    // Interior black silver has 5 targets. Example: 55 lists 44, 54, 64, 66 and 46.
@@ -1588,7 +1585,6 @@ dupbsInterior:
 		// Interior square
 		for ( int i = 2; i < 9; i++ )
 		{
-dupbgInterior:
 		for ( int j = 2; j < 9; j++ )
 		{
 		// Interior black gold has 6 targets. Example: 55 lists 44, 54, 64, 65, 56 and 45.
