@@ -78,7 +78,7 @@ public class DalveViaLite extends JApplet {
     public Image loadImage(String relativePath) {
         Image retval = null;
         if(imageCache.containsKey(relativePath)){
-        	retval =(Image)imageCache.get(relativePath);
+        	retval = imageCache.get(relativePath);
         }
         else{
         	// getImage may return before the pixels are loaded; caching the returned Image lets a

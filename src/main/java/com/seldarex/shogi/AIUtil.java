@@ -513,44 +513,44 @@ public class AIUtil {
                 // Single steps in the orthogonal directions
                 if ( (i*10 + j) == 11 )
                 {
-        	    	bishopMoves[bishopMovesCounter] = (byte)(12);
+        	    	bishopMoves[bishopMovesCounter] = 12;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
-        	    	bishopMoves[bishopMovesCounter] = (byte)(21);
+        	    	bishopMoves[bishopMovesCounter] = 21;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
                 }
                 else if ( (i*10 + j) == 19 )
                 {
-        	    	bishopMoves[bishopMovesCounter] = (byte)(18);
+        	    	bishopMoves[bishopMovesCounter] = 18;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
-        	    	bishopMoves[bishopMovesCounter] = (byte)(29);
+        	    	bishopMoves[bishopMovesCounter] = 29;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
                 }
                 else if ( (i*10 + j) == 99 )
                 {
-        	    	bishopMoves[bishopMovesCounter] = (byte)(89);
+        	    	bishopMoves[bishopMovesCounter] = 89;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
-        	    	bishopMoves[bishopMovesCounter] = (byte)(98);
+        	    	bishopMoves[bishopMovesCounter] = 98;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
                 }
                 else if ( (i*10 + j) == 91 )
                 {
-        	    	bishopMoves[bishopMovesCounter] = (byte)(81);
+        	    	bishopMoves[bishopMovesCounter] = 81;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
-        	    	bishopMoves[bishopMovesCounter] = (byte)(92);
+        	    	bishopMoves[bishopMovesCounter] = 92;
         	    	bishopMovesCounter++;
     	    	    bishopMoves[bishopMovesCounter] = 0;
     	    	    bishopMovesCounter++;
@@ -706,7 +706,7 @@ public class AIUtil {
 	    	    // Single steps in the diagonal directions
 	    	    if ( (i*10 + j) == 11 )
 	    	    {
-	    	    	rookMoves[moveCount] = (byte)(22);
+	    	    	rookMoves[moveCount] = 22;
 	    	    	moveCount++;
 	    	    	
 	    	    	rookMoves[moveCount] = 0;
@@ -714,7 +714,7 @@ public class AIUtil {
 	    	    }
 	    	    else if ( (i*10 + j) == 91 )
 	    	    {
-	    	    	rookMoves[moveCount] = (byte)(82);
+	    	    	rookMoves[moveCount] = 82;
 	    	    	moveCount++;
 	    	    	
 	    	    	rookMoves[moveCount] = 0;
@@ -722,7 +722,7 @@ public class AIUtil {
 	    	    }
 	    	    else if ( (i*10 + j) == 19 )
 	    	    {
-	    	    	rookMoves[moveCount] = (byte)(28);
+	    	    	rookMoves[moveCount] = 28;
 	    	    	moveCount++;
 	    	    	
 	    	    	rookMoves[moveCount] = 0;
@@ -730,7 +730,7 @@ public class AIUtil {
 	    	    }
 	    	    else if ( (i*10 + j) == 99 )
 	    	    {
-	    	    	rookMoves[moveCount] = (byte)(88);
+	    	    	rookMoves[moveCount] = 88;
 	    	    	moveCount++;
 	    	    	
 	    	    	rookMoves[moveCount] = 0;

@@ -194,7 +194,7 @@ public abstract class GenericOpponent {
 					
 					tokenName = "WR";
 					
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								// One piece is taken from the hand before each target is tried.
 								// Every drop node then starts from this already-decremented board.
 								newBoard1[20]--;
@@ -217,7 +217,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								// The dropped piece is always unpromoted. 32 is the white rook
 								// code, and it matches the token name used in the query.
@@ -238,7 +238,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "WB";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[30]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='1' AND token_name='" + tokenName + "';";
@@ -256,7 +256,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 
 								newBoard2[movesArray[m]] = 33;
 
@@ -273,7 +273,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "WG";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[40]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='1' AND token_name='" + tokenName + "';";
@@ -291,7 +291,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 
 								newBoard2[movesArray[m]] = 34;
 
@@ -308,7 +308,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "WS";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[50]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='1' AND token_name='" + tokenName + "';";
@@ -326,7 +326,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 
 								newBoard2[movesArray[m]] = 35;
 
@@ -343,7 +343,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "WL";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[60]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='1' AND token_name='" + tokenName + "';";
@@ -361,7 +361,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 
 								newBoard2[movesArray[m]] = 36;
 
@@ -378,7 +378,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "WN";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[70]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='1' AND token_name='" + tokenName + "';";
@@ -396,7 +396,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 
 								newBoard2[movesArray[m]] = 37;
 
@@ -435,7 +435,7 @@ public abstract class GenericOpponent {
 					
 					tokenName = "WP";
 
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[80]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='1' AND token_name='" + tokenName + "';";
@@ -449,12 +449,12 @@ public abstract class GenericOpponent {
 	
 							if(
 								movesArray[a] !=0 &&
-								noPawns[ (int)(movesArray[a] / 10) ] && //no pawn here is a drop restriction
+								noPawns[ movesArray[a] / 10 ] && //no pawn here is a drop restriction
 								!blackPieces[movesArray[a]] &&
 								!whitePieces[movesArray[a]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[a]] = 38;
 
@@ -490,7 +490,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "BR";
 					
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[2]--;
 
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -508,7 +508,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[m]] = 12;
 
@@ -525,7 +525,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "BB";
 
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[3]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -543,7 +543,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[m]] = 13;
 
@@ -560,7 +560,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "BG";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[4]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -578,7 +578,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[m]] = 14;
 
@@ -595,7 +595,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "BS";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[5]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -613,7 +613,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[m]] = 15;
 
@@ -630,7 +630,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "BL";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[6]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -648,7 +648,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[m]] = 16;
 
@@ -665,7 +665,7 @@ public abstract class GenericOpponent {
 
 					tokenName = "BN";
 	
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[7]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -683,7 +683,7 @@ public abstract class GenericOpponent {
 								!whitePieces[movesArray[m]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[m]] = 17;
 
@@ -722,7 +722,7 @@ public abstract class GenericOpponent {
 					
 					tokenName = "BP";
 
-					byte[] newBoard1 = (byte[]) fromNode.board.clone();
+					byte[] newBoard1 = fromNode.board.clone();
 								newBoard1[8]--;
 					
 					grabMoves = "SELECT moves_array FROM Moves WHERE location='0' AND token_name='" + tokenName + "';";
@@ -736,12 +736,12 @@ public abstract class GenericOpponent {
 	
 							if(
 								movesArray[a] !=0 &&
-								noPawns[ (int)(movesArray[a] / 10) ] && //no pawn here is a drop restriction
+								noPawns[ movesArray[a] / 10 ] && //no pawn here is a drop restriction
 								!blackPieces[movesArray[a]] &&
 								!whitePieces[movesArray[a]]
 							){
 
-								byte[] newBoard2 = (byte[]) newBoard1.clone();
+								byte[] newBoard2 = newBoard1.clone();
 											
 								newBoard2[movesArray[a]] = 18;
 
@@ -850,7 +850,7 @@ public abstract class GenericOpponent {
 									
 									burstIndex = 1;
 									
-									byte[] newBoard3 = (byte[]) fromNode.board.clone();
+									byte[] newBoard3 = fromNode.board.clone();
 									
 									// A captured piece goes into the capturer's hand in its
 									// unpromoted form. For example, taking a black dragon king
@@ -929,7 +929,7 @@ public abstract class GenericOpponent {
 											// so the target already holds the mover. Adding 10
 											// promotes it. The second clearing of i is redundant
 											// but harmless.
-											byte[] newBoard4 = (byte[]) newBoard3.clone();
+											byte[] newBoard4 = newBoard3.clone();
 											newBoard4[movesArray[m]] = (byte)(newBoard4[movesArray[m]]+10);
 											newBoard4[i] = 0;
 											
@@ -951,7 +951,7 @@ public abstract class GenericOpponent {
 								}
 								else if(burstIndex == 0 && movesArray[m] != 0){
 									
-									byte[] newBoard3 = (byte[]) fromNode.board.clone();
+									byte[] newBoard3 = fromNode.board.clone();
 									
 									if(!(newBoard3[i] == 38 || newBoard3[i] == 36) || movesArray[m] % 10 <= 8){
 										if(newBoard3[i] == 37 && movesArray[m] % 10 > 7){ //knight on its last two ranks must promote
@@ -990,7 +990,7 @@ public abstract class GenericOpponent {
 											// This branch has no capture, so a fresh clone of the
 											// parent is used. Its target is set from the origin
 											// code plus 10.
-											byte[] newBoard4 = (byte[]) fromNode.board.clone();
+											byte[] newBoard4 = fromNode.board.clone();
 											newBoard4[movesArray[m]] = (byte)(newBoard4[i]+10);
 											newBoard4[i] = 0;
 											
@@ -1089,7 +1089,7 @@ public abstract class GenericOpponent {
 									
 									burstIndex = 1;
 									
-									byte[] newBoard3 = (byte[]) fromNode.board.clone();
+									byte[] newBoard3 = fromNode.board.clone();
 									
 									if(fromNode.board[movesArray[m]] == 31){ //black takes white king
 										// A white king captured by black is counted at cell 1, the
@@ -1160,7 +1160,7 @@ public abstract class GenericOpponent {
 											
 											resultNodes.add(new Node(fromNode, newBoard3, (byte) i, movesArray[m], (byte) 0));
 											
-											byte[] newBoard4 = (byte[]) newBoard3.clone();
+											byte[] newBoard4 = newBoard3.clone();
 											newBoard4[movesArray[m]] = (byte)(newBoard4[movesArray[m]]+10);
 											newBoard4[i] = 0;
 											
@@ -1177,7 +1177,7 @@ public abstract class GenericOpponent {
 								}
 								else if(burstIndex == 0 && movesArray[m] != 0){
 									
-									byte[] newBoard3 = (byte[]) fromNode.board.clone();
+									byte[] newBoard3 = fromNode.board.clone();
 									
 									if(!(newBoard3[i] == 18 || newBoard3[i] == 16) || movesArray[m] % 10 >= 2){
 										if(newBoard3[i] == 17 && movesArray[m] % 10 < 3){ //knight on its last two ranks must promote
@@ -1213,7 +1213,7 @@ public abstract class GenericOpponent {
 											
 											resultNodes.add(new Node(fromNode, newBoard3, (byte) i, movesArray[m], (byte) 0));
 											
-											byte[] newBoard4 = (byte[]) fromNode.board.clone();
+											byte[] newBoard4 = fromNode.board.clone();
 											newBoard4[movesArray[m]] = (byte)(newBoard4[i]+10);
 											newBoard4[i] = 0;
 											
@@ -1307,7 +1307,7 @@ public abstract class GenericOpponent {
 			// somewhat favoured.
 			for(int re=0; re<2; re++){
 				
-				pieceIndexToMove = (int)(Math.random() * (double) myPiecesOnHand.size());
+				pieceIndexToMove = (int)(Math.random() * myPiecesOnHand.size());
 				String formerPieceName = ((Play) myPiecesOnHand.get(pieceIndexToMove)).piece.getPieceName();
 				boolean formerIsPromoted = ((Play) myPiecesOnHand.get(pieceIndexToMove)).piece.isPromoted;
 				
@@ -1358,7 +1358,7 @@ public abstract class GenericOpponent {
 
 				}
 			}
-				Play p2a = (Play) potentialMoves.get((int)(Math.random() * (double) potentialMoves.size()));
+				Play p2a = (Play) potentialMoves.get((int)(Math.random() * potentialMoves.size()));
 				
 				Controller.makeMove(p2a.xFrom, p2a.yFrom, p2a.xTo, p2a.yTo, true);
 		}
@@ -1377,13 +1377,13 @@ public abstract class GenericOpponent {
             
             if( ((Play) allIncomingPlays.get(j)).piece != null && ((Play) allIncomingPlays.get(j)).piece.isAttacking(inspectX, inspectY, gb) ){
                 
-            	doNotAdvanceTo.add((Play) allIncomingPlays.get(j));
+            	doNotAdvanceTo.add(allIncomingPlays.get(j));
             }
             else if(((Play) allIncomingPlays.get(j)).piece == null){
             	((Play) allIncomingPlays.get(j)).piece = gb.board[((Play) allIncomingPlays.get(j)).xFrom][((Play) allIncomingPlays.get(j)).yFrom];
             	if( ((Play) allIncomingPlays.get(j)).piece.isAttacking(inspectX, inspectY, gb) ){
                     
-                	doNotAdvanceTo.add((Play) allIncomingPlays.get(j));
+                	doNotAdvanceTo.add(allIncomingPlays.get(j));
                 }
             }
         }

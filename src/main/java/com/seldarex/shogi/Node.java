@@ -149,57 +149,57 @@ public class Node { // represents current board
 			for (yplus=0;yplus<9;yplus++){
 				if (myClonedBoard[xplus][yplus]!=null){
 					// piece present
-					GenericPiece aIndiv= (GenericPiece)myClonedBoard[xplus][yplus];
+					GenericPiece aIndiv= myClonedBoard[xplus][yplus];
 					
 					if (aIndiv.isHuman){
 						// human/black representation
 						if (!aIndiv.isPromoted){
 							if (aIndiv.getTextView().indexOf('K')!=-1) {
 								// A black unpromoted king is 11, the first entry of the 1x range.
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)11;
+								clonedBoard[(1+xplus)*10+yplus+1]=11;
 							}
 							else if (aIndiv.getTextView().indexOf('R')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)12;
+								clonedBoard[(1+xplus)*10+yplus+1]=12;
 							}
 							else if (aIndiv.getTextView().indexOf('G')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)14;
+								clonedBoard[(1+xplus)*10+yplus+1]=14;
 							}
 							else if (aIndiv.getTextView().indexOf('S')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)15;
+								clonedBoard[(1+xplus)*10+yplus+1]=15;
 							}
 							else if (aIndiv.getTextView().indexOf('L')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)16;
+								clonedBoard[(1+xplus)*10+yplus+1]=16;
 							}
 							else if (aIndiv.getTextView().indexOf('N')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)17;
+								clonedBoard[(1+xplus)*10+yplus+1]=17;
 							}
 							else if (aIndiv.getTextView().indexOf('P')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)18;
+								clonedBoard[(1+xplus)*10+yplus+1]=18;
 							}
 							else { // bishop
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)13;
+								clonedBoard[(1+xplus)*10+yplus+1]=13;
 							}
 						}
 						else {
 							// Black promoted pieces use 2x codes. 24 (gold) and 21 (king) are
 							// never produced.
 							if (aIndiv.getTextView().indexOf('R')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)22;
+								clonedBoard[(1+xplus)*10+yplus+1]=22;
 							}
 							else if (aIndiv.getTextView().indexOf('S')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)25;
+								clonedBoard[(1+xplus)*10+yplus+1]=25;
 							}
 							else if (aIndiv.getTextView().indexOf('L')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)26;
+								clonedBoard[(1+xplus)*10+yplus+1]=26;
 							}
 							else if (aIndiv.getTextView().indexOf('N')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)27;
+								clonedBoard[(1+xplus)*10+yplus+1]=27;
 							}
 							else if (aIndiv.getTextView().indexOf('P')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)28;
+								clonedBoard[(1+xplus)*10+yplus+1]=28;
 							}
 							else { // bishop
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)23;
+								clonedBoard[(1+xplus)*10+yplus+1]=23;
 							}
 							
 						}
@@ -209,49 +209,49 @@ public class Node { // represents current board
 						// at 0.
 						if (!aIndiv.isPromoted){
 							if (aIndiv.getTextView().indexOf('K')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)31;
+								clonedBoard[(1+xplus)*10+yplus+1]=31;
 							}
 							else if (aIndiv.getTextView().indexOf('R')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)32;
+								clonedBoard[(1+xplus)*10+yplus+1]=32;
 							}
 							else if (aIndiv.getTextView().indexOf('B')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)33;
+								clonedBoard[(1+xplus)*10+yplus+1]=33;
 							}
 							else if (aIndiv.getTextView().indexOf('G')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)34;
+								clonedBoard[(1+xplus)*10+yplus+1]=34;
 							}
 							else if (aIndiv.getTextView().indexOf('S')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)35;
+								clonedBoard[(1+xplus)*10+yplus+1]=35;
 							}
 							else if (aIndiv.getTextView().indexOf('L')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)36;
+								clonedBoard[(1+xplus)*10+yplus+1]=36;
 							}
 							else if (aIndiv.getTextView().indexOf('N')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)37;
+								clonedBoard[(1+xplus)*10+yplus+1]=37;
 							}
 							else if (aIndiv.getTextView().indexOf('P')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)38;
+								clonedBoard[(1+xplus)*10+yplus+1]=38;
 							}
 						}
 						else {
 							// White promoted pieces use 4x codes.
 							if (aIndiv.getTextView().indexOf('R')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)42;
+								clonedBoard[(1+xplus)*10+yplus+1]=42;
 							}
 							else if (aIndiv.getTextView().indexOf('B')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)43;
+								clonedBoard[(1+xplus)*10+yplus+1]=43;
 							}
 							else if (aIndiv.getTextView().indexOf('S')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)45;
+								clonedBoard[(1+xplus)*10+yplus+1]=45;
 							}
 							else if (aIndiv.getTextView().indexOf('L')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)46;
+								clonedBoard[(1+xplus)*10+yplus+1]=46;
 							}
 							else if (aIndiv.getTextView().indexOf('N')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)47;
+								clonedBoard[(1+xplus)*10+yplus+1]=47;
 							}
 							else if (aIndiv.getTextView().indexOf('P')!=-1) {
-								clonedBoard[(1+xplus)*10+yplus+1]=(byte)48;
+								clonedBoard[(1+xplus)*10+yplus+1]=48;
 							}
 						}
 					}

@@ -34,7 +34,7 @@ public class AITimmy extends GenericOpponent {
 		if (aiTimmyTurn==1) {
 			// Yields 1 or 2, matching MINO and BOAT.
 			openingPicked = ((int) (Math.random() * 2)) + 1; // two openings known
-			int[][] moves = (int[][]) null;
+			int[][] moves = null;
 			if (openingPicked == AITimmy.BOAT)
 				moves = AITimmy.BOAT_MOVES;
 			else if (openingPicked == AITimmy.MINO)
