@@ -180,10 +180,6 @@ public abstract class GenericOpponent {
 				}
 			}
 
-			int thisTurnNumber = 0;
-			if(isWhite){
-				thisTurnNumber = 1;
-			}
 			String grabMoves = "";
 			String tokenName = "";
 			
@@ -1308,8 +1304,6 @@ public abstract class GenericOpponent {
 			for(int re=0; re<2; re++){
 				
 				pieceIndexToMove = (int)(Math.random() * myPiecesOnHand.size());
-				String formerPieceName = ((Play) myPiecesOnHand.get(pieceIndexToMove)).piece.getPieceName();
-				boolean formerIsPromoted = ((Play) myPiecesOnHand.get(pieceIndexToMove)).piece.isPromoted;
 				
 				if(
 					((Play) myPiecesOnHand.get(pieceIndexToMove)).piece.getPieceName().equals("pawn")

@@ -86,8 +86,6 @@ public class ShogiView implements Runnable {
 					reserveSelectedLast = "";
 				}
 				
-				int i = 0;//parse humanpiecereservoir;
-				
 				// A second, different slot is not taken as a move, so both selections are cleared.
 				if ( reserveSelectedLast != "" && reserveSelected != "" ) {
 					//invalid move, clear out reserve selected
@@ -177,7 +175,6 @@ public class ShogiView implements Runnable {
 			int col = Character.getNumericValue(colChar) - Character.getNumericValue('a');
 			
 			s[row][col] = "*";
-			int numMoves = 0;
 			for (int k = 0; k < 9; k++ )
 				for (int l = 0; l < 9; l++ )
 					if ( gb.board[row][col].isValidMove(k,l, gb) ) {

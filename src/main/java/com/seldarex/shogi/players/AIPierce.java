@@ -68,15 +68,12 @@ public class AIPierce extends GenericOpponent {
 		// TODO: yes this will get you stalemate eventually, some end game will
 		// cause it to find itself with no moves available
 		int pick = -1;
-		boolean isPromoted = false;
 		// Two tries at most: a pawn stops the search early, otherwise the second random piece is
 		// kept, which biases the choice toward pawns.
 		for (int i = 0; i < 2; i++) {
 			// Assumes at least one piece is on the board; an empty list would make get(pick)
 			// throw.
 			pick = (int) (Math.random() * myPiecesOnBoard.size());
-			String debug = ((Play) myPiecesOnBoard.get(pick)).piece.getPieceName();
-			isPromoted = ((Play) myPiecesOnBoard.get(pick)).piece.isPromoted;
 			if (((Play) myPiecesOnBoard.get(pick)).piece.getPieceName().equals("pawn"))
 				break;
 		}

@@ -266,7 +266,6 @@ public class AITimmy extends GenericOpponent {
 		for (int i = 0; i < myMoves.size(); i++) {
 			Play m = (Play) myMoves.get(i);
 			GenericPiece onExit = board.board[m.xTo][m.yTo];
-			GenericPiece start = board.board[m.xFrom][m.yFrom];
 			if (onExit == null)
 				score += 1;
 			else if (!onExit.isHuman) // block
@@ -294,7 +293,6 @@ public class AITimmy extends GenericOpponent {
 		for (int i = 0; i < humanMoves.size(); i++) {
 			Play m = (Play) humanMoves.get(i);
 			GenericPiece onExit = board.board[m.xTo][m.yTo];
-			GenericPiece start = board.board[m.xFrom][m.yFrom];
 			if (onExit == null)
 				score -= 1;
 			else if (onExit.isHuman) // block

@@ -51,7 +51,6 @@ public class BoardClicked extends MouseInputAdapter
 		}
 		else if (Controller.getIsHumanTurn() && Controller.selected)
 		{
-			Controller.getGameBoard();
 			if (clickedX == Controller.selectedX && clickedY == Controller.selectedY)
 			{
 				Controller.selected = !Controller.selected;

@@ -128,7 +128,6 @@ public class BoardView extends JPanel
 			// 3 px stroke it stays within the 38x49 cell.
 			g2d.draw(new Rectangle(11 + Controller.selectedX * 38, 11 + Controller.selectedY * 49, 35, 46));	
 			g2d.setColor(Color.blue);
-			int index = 0;
 			for (int x = 0; x < 9; x++)
 			{
 				for (int y = 0; y < 9; y++)
