@@ -185,9 +185,8 @@ public class GameBoard
 					if(board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y] != null)
 					{
 						board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y].isHuman = !board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y].isHuman;
-						// 8 - x is BOARD_WIDTH - 1 - x only while the board is 9 wide.
-						board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y].myX = 8 - x;
-						board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y].myY = 8 - y;
+						board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y].myX = BOARD_WIDTH - 1 - x;
+						board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT - 1 - y].myY = BOARD_HEIGHT - 1 - y;
 					}
 				}
 			}
@@ -215,7 +214,7 @@ public class GameBoard
 				if(board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT / 2] != null)
 				{
 					board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT / 2].isHuman = !board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT / 2].isHuman;
-					board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT / 2].myX = 8 - x;
+					board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT / 2].myX = BOARD_WIDTH - 1 - x;
 					board[BOARD_WIDTH - 1 - x][BOARD_HEIGHT / 2].myY = BOARD_HEIGHT / 2;
 				}
 			}

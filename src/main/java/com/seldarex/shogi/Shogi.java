@@ -332,8 +332,8 @@ public class Shogi {
 	private static class DavisStyleMI implements ActionListener{
 		public void actionPerformed(ActionEvent e) {
 			// The board and the reservoir each keep their own style, so both must be set.
-			BoardView.setStyle(0);
-			ReservoirView.setStyle(0);
+			BoardView.setStyle(BoardView.DAVIS_STYLE_SMALL);
+			ReservoirView.setStyle(BoardView.DAVIS_STYLE_SMALL);
 			
 			// Piece images are reloaded for the new style before the repaint, or the old images
 			// would be drawn.

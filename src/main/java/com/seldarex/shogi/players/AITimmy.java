@@ -33,7 +33,7 @@ public class AITimmy extends GenericOpponent {
 		// on the first turn, pick one of the known openings at random
 		if (aiTimmyTurn==1) {
 			// Yields 1 or 2, matching MINO and BOAT.
-			openingPicked = ((int) (Math.random() * 2)) + 1; // two openings known
+			openingPicked = ((int) (Math.random() * KNOWN_OPENINGS)) + 1;
 			int[][] moves = null;
 			if (openingPicked == AITimmy.BOAT)
 				moves = AITimmy.BOAT_MOVES;

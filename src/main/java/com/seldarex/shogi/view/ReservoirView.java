@@ -41,18 +41,18 @@ public class ReservoirView extends JPanel {
 	public ReservoirView() {
 		super(null);
 		this.setSize(134, 460);
-		setStyle(0);
+		setStyle(BoardView.DAVIS_STYLE_SMALL);
 		aiReservoir = Controller.getAIPieceReservoir();
 		humanReservoir = Controller.getHumanPieceReservoir();
 	}
 	
 	/**
-	 * Style 0 loads the default image and style 1 the traditional one. Any other value, or a
-	 * failed load, leaves the previous image in place, which can still be null.
+	 * DAVIS_STYLE_SMALL loads the default image and TRADITIONAL_STYLE_SMALL the traditional one. Any
+	 * other value, or a failed load, leaves the previous image in place, which can still be null.
 	 */
 	public static void setStyle(int style) {
 		switch (style) {
-			case 0: 
+			case BoardView.DAVIS_STYLE_SMALL: 
 				try {
 					URL url = ClassLoader.getSystemResource("images/reserve.gif");
 					reservoir = ImageIO.read(url);
@@ -60,7 +60,7 @@ public class ReservoirView extends JPanel {
 					e.printStackTrace();
 				}
 				break;
-			case 1: 
+			case BoardView.TRADITIONAL_STYLE_SMALL: 
 				try {
 					URL url = ClassLoader.getSystemResource("images/reserve_traditional.gif");
 					reservoir = ImageIO.read(url);
