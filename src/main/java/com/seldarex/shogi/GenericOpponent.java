@@ -145,7 +145,7 @@ public abstract class GenericOpponent {
 		
 		Vector resultNodes = new Vector();
 		
-		int burstIndex = 0;
+		int rayBlocked = 0;
 		
 		Connection conn = null;
 		Statement stmt = null;
@@ -828,23 +828,23 @@ public abstract class GenericOpponent {
 							byte[] movesArray = rs.getBytes("moves_array");
 							
 							// movesArray holds rays separated by zeros. After the first occupied
-							// cell on a ray, burstIndex stays 1 until the next zero, so sliding
+							// cell on a ray, rayBlocked stays 1 until the next zero, so sliding
 							// pieces stop at blockers. A capture is allowed on that first occupied
 							// cell, but a move through it is not.
 							for(int m=0; m<movesArray.length; m++){
 								
 								//a zero starts a new direction of movement
 								if(movesArray[m] == 0){
-									// burstIndex is declared outside the piece loop. It is reset
+									// rayBlocked is declared outside the piece loop. It is reset
 									// only by a zero, so a table must start each ray with a zero,
 									// or a block left over from the previous piece carries into
 									// this one.
-									burstIndex = 0;
+									rayBlocked = 0;
 								}
 								
-								if(blackPieces[movesArray[m]] && burstIndex == 0 && movesArray[m] != 0){
+								if(blackPieces[movesArray[m]] && rayBlocked == 0 && movesArray[m] != 0){
 									
-									burstIndex = 1;
+									rayBlocked = 1;
 									
 									byte[] newBoard3 = fromNode.board.clone();
 									
@@ -940,12 +940,12 @@ public abstract class GenericOpponent {
 										resultNodes.add(new Node(fromNode, newBoard3, (byte) i, movesArray[m], (byte) 1));
 									}
 								}
-								else if(whitePieces[movesArray[m]] && burstIndex == 0 && movesArray[m] != 0){
+								else if(whitePieces[movesArray[m]] && rayBlocked == 0 && movesArray[m] != 0){
 									
 									//blocked by own piece
-									burstIndex = 1;
+									rayBlocked = 1;
 								}
-								else if(burstIndex == 0 && movesArray[m] != 0){
+								else if(rayBlocked == 0 && movesArray[m] != 0){
 									
 									byte[] newBoard3 = fromNode.board.clone();
 									
@@ -1073,17 +1073,17 @@ public abstract class GenericOpponent {
 								
 								//a zero starts a new direction of movement
 								if(movesArray[m] == 0){
-									burstIndex = 0;
+									rayBlocked = 0;
 								}
 								
-								if(blackPieces[movesArray[m]] && burstIndex == 0 && movesArray[m] != 0){
+								if(blackPieces[movesArray[m]] && rayBlocked == 0 && movesArray[m] != 0){
 									
 									//blocked by own piece
-									burstIndex = 1;
+									rayBlocked = 1;
 								}
-								else if(whitePieces[movesArray[m]] && burstIndex == 0 && movesArray[m] != 0){
+								else if(whitePieces[movesArray[m]] && rayBlocked == 0 && movesArray[m] != 0){
 									
-									burstIndex = 1;
+									rayBlocked = 1;
 									
 									byte[] newBoard3 = fromNode.board.clone();
 									
@@ -1171,7 +1171,7 @@ public abstract class GenericOpponent {
 										resultNodes.add(new Node(fromNode, newBoard3, (byte) i, movesArray[m], (byte) 1));
 									}
 								}
-								else if(burstIndex == 0 && movesArray[m] != 0){
+								else if(rayBlocked == 0 && movesArray[m] != 0){
 									
 									byte[] newBoard3 = fromNode.board.clone();
 									
@@ -1262,7 +1262,7 @@ public abstract class GenericOpponent {
 	 */
 	protected void randomBoardMove(Vector myPiecesOnHand){
 		
-		boolean didGoDeep = false;
+		boolean dropped = false;
 		
 		if(Controller.getAIPieceReservoir().reserve.size() > 0){
 			
@@ -1292,11 +1292,11 @@ public abstract class GenericOpponent {
                 
                 Controller.makeDrop(wp.piece.getPieceName(), wp.xTo, wp.yTo);
                 
-                didGoDeep = true;
+                dropped = true;
             }
 		}
 		
-		if(!didGoDeep){
+		if(!dropped){
 			int pieceIndexToMove = -1;
 			
 			// At most two random picks are made, stopping early at a pawn, so pawn moves are
@@ -1412,33 +1412,33 @@ public abstract class GenericOpponent {
 		boolean checkMated = false;
 		
 		// keepTheoretical is passed but never read by the generator.
-		Vector myKingFirstRace = getNodesFromMovesAndDrops(fromNode, isWhite, false);
+		Vector myMovesAndDrops = getNodesFromMovesAndDrops(fromNode, isWhite, false);
 			
-		for(int a=0; a<myKingFirstRace.size(); a++){
+		for(int a=0; a<myMovesAndDrops.size(); a++){
 
-			Vector enemyDropsAndMoves = getNodesFromMovesAndDrops(((Node) myKingFirstRace.get(a)), !isWhite, false);
+			Vector enemyDropsAndMoves = getNodesFromMovesAndDrops(((Node) myMovesAndDrops.get(a)), !isWhite, false);
 			
-			boolean hasEscaped = false;
+			boolean kingCanBeTaken = false;
 			
 			if(isWhite){
 				for(int b=0; b<enemyDropsAndMoves.size(); b++){
 					if(((Node) enemyDropsAndMoves.get(b)).board[1] > 0){
-						hasEscaped = true;
+						kingCanBeTaken = true;
 						break;
 					}
 				}
-				if(!hasEscaped){
+				if(!kingCanBeTaken){
 					return checkMated;
 				}
 			}
 			else{
 				for(int b=0; b<enemyDropsAndMoves.size(); b++){
 					if(((Node) enemyDropsAndMoves.get(b)).board[10] > 0){
-						hasEscaped = true;
+						kingCanBeTaken = true;
 						break;
 					}
 				}
-				if(!hasEscaped){
+				if(!kingCanBeTaken){
 					return checkMated;
 				}
 			}
@@ -1459,35 +1459,35 @@ public abstract class GenericOpponent {
 		
 		boolean checkMated = true;
 		
-		Vector myKingFirstRace = getNodesFromMovesAndDrops(dupNode, false, true);
+		Vector myMovesAndDrops = getNodesFromMovesAndDrops(dupNode, false, true);
 		
 		String moveSetID = Long.toString(dupNode.nodeID);
 		HashMap followUpHelper = new HashMap();
 		
-		for(int a=0; a<myKingFirstRace.size(); a++){
+		for(int a=0; a<myMovesAndDrops.size(); a++){
 
-			Vector enemyDropsAndMoves = getNodesFromMovesAndDrops(((Node) myKingFirstRace.get(a)), true, true);
+			Vector enemyDropsAndMoves = getNodesFromMovesAndDrops(((Node) myMovesAndDrops.get(a)), true, true);
 			
 			// Keyed by each child's nodeID as a string. Children with equal ids overwrite one
 			// another.
-			followUpHelper.put(Long.toString(((Node) myKingFirstRace.get(a)).nodeID), enemyDropsAndMoves);
+			followUpHelper.put(Long.toString(((Node) myMovesAndDrops.get(a)).nodeID), enemyDropsAndMoves);
 			
-			boolean hasEscaped = false;
+			boolean kingCanBeTaken = false;
 			
 			for(int b=0; b<enemyDropsAndMoves.size(); b++){
 				if(((Node) enemyDropsAndMoves.get(b)).board[10] > 0){
-					hasEscaped = true;
+					kingCanBeTaken = true;
 					break;
 				}
 			}
 			
-			if(!hasEscaped){
+			if(!kingCanBeTaken){
 				checkMated = false;
 			}
 		}
 		
 		if(!checkMated){
-			duplicateHelperMoves_PieceKey.put(moveSetID, myKingFirstRace);
+			duplicateHelperMoves_PieceKey.put(moveSetID, myMovesAndDrops);
 			duplicateHelperMoves_MoveArrayKey.put(moveSetID, followUpHelper);
 		}
 

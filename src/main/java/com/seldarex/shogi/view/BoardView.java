@@ -198,9 +198,9 @@ public class BoardView extends JPanel
 	 * Loads the board background for the given style. If loading fails, the stack trace is printed
 	 * and board keeps its previous value.
 	 */
-	public void boardLoader(int returnVal)
+	public void boardLoader(int style)
 	{
-		switch (returnVal)
+		switch (style)
 			{
 				// This case has no break and falls into default, which does nothing further.
 				case DAVIS_STYLE_SMALL :
@@ -222,9 +222,9 @@ public class BoardView extends JPanel
 	 * plain and promoted versions. If a file fails to load, the trace is printed and that field
 	 * keeps whatever image it held before, so a partial load mixes styles.
 	 */
-	public void pieceLoader(int returnVal)
+	public void pieceLoader(int style)
 	{
-		switch (returnVal)
+		switch (style)
 		{
 			case DAVIS_STYLE_SMALL:
 				// this needs to set up all of the buffered images
