@@ -98,28 +98,28 @@ public class Bishop extends GenericPiece
             {
                 for (int i = 1; i < 9; i++)
                 {
-                    int skyX = myX + i * dx;
-                    int skyY = myY + i * dy;
-                    if ((skyX < 0) || (skyX > 8) || (skyY < 0) || (skyY > 8))
+                    int scanX = myX + i * dx;
+                    int scanY = myY + i * dy;
+                    if ((scanX < 0) || (scanX > 8) || (scanY < 0) || (scanY > 8))
                     {
                         break;
                     }
 
                     // bail out because you're trying to take your own piece
-                    if ((board.board[skyX][skyY] != null) && (board.board[skyX][skyY].isHuman == humanSide))
+                    if ((board.board[scanX][scanY] != null) && (board.board[scanX][scanY].isHuman == humanSide))
                     {
                         break;
                     }
 
                     // it's a valid move
-                    if ((skyX == x) && (skyY == y))
+                    if ((scanX == x) && (scanY == y))
                     {
                         valid = true;
                         break;
                     }
 
                     // someone is there
-                    if (board.board[skyX][skyY] != null)
+                    if (board.board[scanX][scanY] != null)
                     {
                         break;
                     }

@@ -207,13 +207,13 @@ public class Lance extends GenericPiece
         // move your piece straight up
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY - i;
-            if (skyY < 0)
+            int scanY = myY - i;
+            if (scanY < 0)
             {
                 break;
             }
             // bail out because you're trying to take your own piece
-            if ((board.board[myX][skyY] != null) && (board.board[myX][skyY].isHuman))
+            if ((board.board[myX][scanY] != null) && (board.board[myX][scanY].isHuman))
             {
                 // The own-piece check runs before the target check, so a target square holding an
                 // own piece is rejected even if isValidMove's filter were skipped.
@@ -221,14 +221,14 @@ public class Lance extends GenericPiece
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 // The square is occupied by an enemy and is not the target, so every farther
                 // square along the file is blocked.
@@ -258,26 +258,26 @@ public class Lance extends GenericPiece
         // move your piece straight down
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY + i;
-            if (skyY > 8)
+            int scanY = myY + i;
+            if (scanY > 8)
             {
                 break;
             }
             // bail out because you're trying to take your own piece
-            if ((board.board[myX][skyY] != null) && (!board.board[myX][skyY].isHuman))
+            if ((board.board[myX][scanY] != null) && (!board.board[myX][scanY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }
@@ -413,20 +413,20 @@ public class Lance extends GenericPiece
         // move your piece straight up
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY - i;
-            if (skyY < 0)
+            int scanY = myY - i;
+            if (scanY < 0)
             {
                 break;
             }
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }
@@ -454,21 +454,21 @@ public class Lance extends GenericPiece
         // move your piece straight down
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY + i;
-            if (skyY > 8)
+            int scanY = myY + i;
+            if (scanY > 8)
             {
                 break;
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }

@@ -105,26 +105,26 @@ public class Rook extends GenericPiece
         // move your piece straight up
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY - i;
-            if (skyY < 0)
+            int scanY = myY - i;
+            if (scanY < 0)
             {
                 break;
             }
             // bail out because you're trying to take your own piece
-            if ((board.board[myX][skyY] != null) && (board.board[myX][skyY].isHuman))
+            if ((board.board[myX][scanY] != null) && (board.board[myX][scanY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }
@@ -133,27 +133,27 @@ public class Rook extends GenericPiece
         // move your piece straight down
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY + i;
-            if (skyY > 8)
+            int scanY = myY + i;
+            if (scanY > 8)
             {
                 break;
             }
 
             // bail out because you're trying to take your own piece
-            if ((board.board[myX][skyY] != null) && (board.board[myX][skyY].isHuman))
+            if ((board.board[myX][scanY] != null) && (board.board[myX][scanY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }
@@ -163,27 +163,27 @@ public class Rook extends GenericPiece
         // move your piece straight left
         for (int i = 1; i < 9; i++)
         {
-            int skyX = myX - i;
-            if (skyX < 0)
+            int scanX = myX - i;
+            if (scanX < 0)
             {
                 break;
             }
 
             // bail out because you're trying to take your own piece
-            if ((board.board[skyX][myY] != null) && (board.board[skyX][myY].isHuman))
+            if ((board.board[scanX][myY] != null) && (board.board[scanX][myY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((myY == y) && (skyX == x))
+            if ((myY == y) && (scanX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[skyX][myY] != null)
+            if (board.board[scanX][myY] != null)
             {
                 break;
             }
@@ -192,27 +192,27 @@ public class Rook extends GenericPiece
         // move your piece straight right
         for (int i = 1; i < 9; i++)
         {
-            int skyX = myX + i;
-            if (skyX > 8)
+            int scanX = myX + i;
+            if (scanX > 8)
             {
                 break;
             }
 
             // bail out because you're trying to take your own piece
-            if ((board.board[skyX][myY] != null) && (board.board[skyX][myY].isHuman))
+            if ((board.board[scanX][myY] != null) && (board.board[scanX][myY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((myY == y) && (skyX == x))
+            if ((myY == y) && (scanX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[skyX][myY] != null)
+            if (board.board[scanX][myY] != null)
             {
                 break;
             }
@@ -290,26 +290,26 @@ public class Rook extends GenericPiece
         // move your piece straight down
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY + i;
-            if (skyY > 8)
+            int scanY = myY + i;
+            if (scanY > 8)
             {
                 break;
             }
             // bail out because you're trying to take your own piece
-            if ((board.board[myX][skyY] != null) && (!board.board[myX][skyY].isHuman))
+            if ((board.board[myX][scanY] != null) && (!board.board[myX][scanY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }
@@ -318,27 +318,27 @@ public class Rook extends GenericPiece
         // move your piece straight up
         for (int i = 1; i < 9; i++)
         {
-            int skyY = myY - i;
-            if (skyY < 0)
+            int scanY = myY - i;
+            if (scanY < 0)
             {
                 break;
             }
 
             // bail out because you're trying to take your own piece
-            if ((board.board[myX][skyY] != null) && (!board.board[myX][skyY].isHuman))
+            if ((board.board[myX][scanY] != null) && (!board.board[myX][scanY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((skyY == y) && (myX == x))
+            if ((scanY == y) && (myX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[myX][skyY] != null)
+            if (board.board[myX][scanY] != null)
             {
                 break;
             }
@@ -347,27 +347,27 @@ public class Rook extends GenericPiece
         // move your piece straight left
         for (int i = 1; i < 9; i++)
         {
-            int skyX = myX - i;
-            if (skyX < 0)
+            int scanX = myX - i;
+            if (scanX < 0)
             {
                 break;
             }
 
             // bail out because you're trying to take your own piece
-            if ((board.board[skyX][myY] != null) && (!board.board[skyX][myY].isHuman))
+            if ((board.board[scanX][myY] != null) && (!board.board[scanX][myY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((myY == y) && (skyX == x))
+            if ((myY == y) && (scanX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[skyX][myY] != null)
+            if (board.board[scanX][myY] != null)
             {
                 break;
             }
@@ -377,27 +377,27 @@ public class Rook extends GenericPiece
         // move your piece straight right
         for (int i = 1; i < 9; i++)
         {
-            int skyX = myX + i;
-            if (skyX > 8)
+            int scanX = myX + i;
+            if (scanX > 8)
             {
                 break;
             }
 
             // bail out because you're trying to take your own piece
-            if ((board.board[skyX][myY] != null) && (!board.board[skyX][myY].isHuman))
+            if ((board.board[scanX][myY] != null) && (!board.board[scanX][myY].isHuman))
             {
                 break;
             }
 
             // it's a valid move
-            if ((myY == y) && (skyX == x))
+            if ((myY == y) && (scanX == x))
             {
                 valid = true;
                 break;
             }
 
             // someone is there
-            if (board.board[skyX][myY] != null)
+            if (board.board[scanX][myY] != null)
             {
                 break;
             }
