@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.Timeout;
 
-/** The desktop game's jobs, driven through its menus, its views and Controller. */
+/** The desktop game as a player uses it, driven through its menus, its views and Controller. */
 public class DesktopGameTest {
 
     /** A test stuck past this fails with the stuck thread's stack, instead of holding up the run. */
