@@ -1639,7 +1639,7 @@ public class AIUtil {
 	{
 	    // Builds "INSERT ... VALUES ( ?, ?, ? );". The values are bound as parameters rather than
 	    // spliced into the SQL text.
-	    prep = con.prepareStatement( new StringBuffer().append(movesInsert).append("( ?, ?, ? );").toString());
+	    prep = con.prepareStatement( movesInsert + "( ?, ?, ? );");
 	    prep.setByte(1, location);
 	    prep.setString(2, tokenName);
 	    prep.setBytes(3, movesArray);
